@@ -27,8 +27,9 @@ public class UdpSender {
                     byte[] buf = new Gson().toJson(body).getBytes();
                     DatagramPacket dpSend = new DatagramPacket(buf, buf.length);
                     // The limited broadcast address reaches every host on the local segment but is
-                    // not forwarded by routers.
-                    dpSend.setAddress(InetAddress.getByName("255.255.255.255"));
+                    // not forwarded by routers. The kvstv.broadcast system property can name
+                    // another address (runs and tests point it at this machine).
+                    dpSend.setAddress(InetAddress.getByName(System.getProperty("kvstv.broadcast", "255.255.255.255")));
                     dpSend.setPort(Constants.PORT_SEND);
                     DebugLog.e("[socket]send");
                     dp.send(dpSend);

@@ -95,15 +95,15 @@ class HomeActivity: BaseActivity<ActivityMainBinding, HomeViewModel>() {
             return
         }
         settingDialog = SettingDialog().apply {
-            setOnCloseListener(object : SettingDialog.OnCloseListener {
+            onCloseListener = object : SettingDialog.OnCloseListener {
                 override fun onClose(isModeChanged: Boolean) {
                     if (isInit) {
                         initCreate()
                     } else {
-                        mModel.reconnectCy()
+                        this@HomeActivity.mModel.reconnectCy()
                     }
                 }
-            })
+            }
         }
         settingDialog?.show(supportFragmentManager, "SettingDialog")
     }
@@ -227,7 +227,7 @@ class HomeActivity: BaseActivity<ActivityMainBinding, HomeViewModel>() {
         itemAdapters[index].setList(list)
         if (recyclerViews[index].adapter == null) {
             itemAdapters[index].apply {
-                setItemWidth(mBinding.clTitleRight.width)
+                itemWidth = mBinding.clTitleRight.width
             }
             recyclerViews[index].adapter = itemAdapters[index]
         } else {
@@ -279,7 +279,7 @@ class HomeActivity: BaseActivity<ActivityMainBinding, HomeViewModel>() {
     private fun startSocket() {
         // These callbacks drive the pad status icon, the title and the list data from socket
         // messages.
-        SocketManager.getInstance().setSocketObserver(object : SocketObserver() {
+        SocketManager.getInstance().setSocketObserver(object : SocketObserver {
             override fun onConnected() {
                 turnPadStatus(true)
             }
