@@ -4,7 +4,10 @@ import android.Manifest
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import cn.com.pelribex.kvstv.base.KApplication
+import cn.com.pelribex.kvstv.databinding.AdapterItemInfoBinding
 import cn.com.pelribex.kvstv.page.main.HomeActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -52,3 +55,14 @@ fun networkUp() = app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTI
 
 /** Today's trace file. */
 fun traceFile() = File(Constants.DIR_LOG, SimpleDateFormat("yyyyMMdd").format(Date()) + ".trace")
+
+/** The rows a list shows, as "name|price|member price|making|left" (a hidden view shows as "-"). */
+fun rows(list: RecyclerView) = (0 until list.childCount).map {
+    val row = list.getChildAt(it).tag as AdapterItemInfoBinding
+    listOf(row.tvName, row.tvSingle, row.tvMemberPrice, row.tvMaking, row.tvLeft)
+        .joinToString("|") { view -> if (view.visibility == View.VISIBLE) view.text else "-" }
+}
+
+/** The list in front (the other one is hidden or fading out). */
+fun shownList(activity: HomeActivity) =
+    activity.mBinding.run { if (rvItems2.visibility == View.VISIBLE && rvItems2.adapter != null) rvItems2 else rvItems1 }

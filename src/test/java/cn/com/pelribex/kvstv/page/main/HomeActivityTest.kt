@@ -5,6 +5,8 @@ import android.content.pm.PackageManager
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.com.pelribex.kvstv.Constants
 import cn.com.pelribex.kvstv.R
@@ -55,5 +57,16 @@ class HomeActivityTest {
         waitUntil { true }
         assertNull(shadowOf(activity).nextStartedService)
         assertNull(activity.mBinding.rvItems1.layoutManager)
+    }
+
+    @Test
+    fun loadingDialogShowsItsMessage() {
+        val activity = launchHome().get()
+        activity.showProgress("正在上传")
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("ProgressDialogFragment")?.isVisible == true }
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("ProgressDialogFragment") as DialogFragment).dialog!!
+        assertEquals("正在上传", dialog.findViewById<TextView>(R.id.tv_message).text.toString())
+        activity.dismissProgress()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("ProgressDialogFragment") == null }
     }
 }
