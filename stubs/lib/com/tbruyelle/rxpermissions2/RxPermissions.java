@@ -10,6 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stand-in for RxPermissions (com.github.tbruyelle:rxpermissions, not served by the registries
  * here): request(...) emits true at once when every permission is granted; otherwise a headless
@@ -25,15 +28,17 @@ public class RxPermissions {
     }
 
     public Observable<Boolean> request(String... permissions) {
-        boolean granted = true;
+        List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
         }
-        if (granted) {
+        if (missing.isEmpty()) {
             return Observable.just(true);
         }
         RequestFragment fragment = new RequestFragment();
-        fragment.permissions = permissions;
+        fragment.permissions = missing.toArray(new String[0]);
         activity.getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitNow();
         return fragment.result;
     }

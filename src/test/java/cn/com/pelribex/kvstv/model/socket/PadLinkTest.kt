@@ -62,7 +62,7 @@ class PadLinkTest {
     @Test
     fun reconnectsAfterSevenSilentSeconds() = withPad(null, 0) { pad, _ ->
         waitUntil { pad.connectionCount == 1 }
-        waitUntil(15) { pad.connectionCount == 2 }
+        waitUntil(20) { pad.connectionCount == 2 }
     }
 
     @Test

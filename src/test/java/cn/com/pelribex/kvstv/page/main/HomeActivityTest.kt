@@ -30,6 +30,7 @@ class HomeActivityTest {
 
     @Test
     fun startsWithPermissionsGranted() {
+        File(Constants.DIR_ROOT).deleteRecursively()
         grantPermissions()
         SettingPreference.setTvTitle("一号厨房")
         val activity = launchHome().get()
