@@ -47,7 +47,7 @@ fun waitUntil(seconds: Long = 15, condition: () -> Boolean) {
 
 fun runFor(millis: Long) {
     val end = System.currentTimeMillis() + millis
-    waitUntil { System.currentTimeMillis() >= end }
+    waitUntil(millis / 1000 + 1) { System.currentTimeMillis() >= end }
 }
 
 /** The connectivity broadcast the system sends when the network comes up. */
