@@ -72,6 +72,6 @@ class PadLinkTest {
         waitUntil { logo.exists() && ivLogo.drawable != null && shadowOf(ivLogo.drawable).createdFromResId != R.drawable.ic_def_logo }
         assertEquals(data("logo.png").length(), logo.length())
         pad.deleteLogo()
-        waitUntil { !logo.exists() && shadowOf(ivLogo.drawable).createdFromResId == R.drawable.ic_def_logo }
+        waitUntil { !logo.exists() && ivLogo.drawable != null && shadowOf(ivLogo.drawable).createdFromResId == R.drawable.ic_def_logo }
     }
 }
