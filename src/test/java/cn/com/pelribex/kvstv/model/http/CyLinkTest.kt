@@ -50,7 +50,7 @@ class CyLinkTest {
             )
             // the next poll brings the change
             cy.setBody(kitchen.replace("宫保鸡丁", "辣子鸡"))
-            waitUntil(10) { rows(shownList(activity)).first().startsWith("辣子鸡|") }
+            waitUntil(10) { rows(shownList(activity)).firstOrNull()?.startsWith("辣子鸡|") == true }
             assertTrue(traceFile().readText().contains("[url]http://127.0.0.1:9200/getkitchenkvstvinfo"))
         } finally {
             controller.pause().stop().destroy()
@@ -76,7 +76,7 @@ class CyLinkTest {
             assertEquals(green, binding.ivCyStatus.colorFilter)
             cy.setBody(kitchen.replace("\"iskitchenEnable\": true", "\"iskitchenEnable\": false"))
             waitUntil(10) { binding.tvLeftPrice.visibility == View.GONE }
-            waitUntil { rows(shownList(activity)).first() == "宫保鸡丁|-|-|2|10" }
+            waitUntil { rows(shownList(activity)).firstOrNull() == "宫保鸡丁|-|-|2|10" }
             cy.setBody("""{"result":0,"msg":"stopped"}""")
             waitUntil(10) { binding.ivCyStatus.colorFilter == grey }
             cy.setBody(kitchen)
@@ -108,7 +108,7 @@ class CyLinkTest {
             dialog.mBinding.ivClose.performClick()
             waitUntil(10) { rows(shownList(activity)).firstOrNull()?.startsWith("宫保鸡丁|32元/份") == true }
             activity.mModel.dispatchSocketHomeData(kitchenMode.apply { cyIp = "127.0.0.1:9201" })
-            waitUntil(10) { rows(shownList(activity)).first().startsWith("另一家|") }
+            waitUntil(10) { rows(shownList(activity)).firstOrNull()?.startsWith("另一家|") == true }
         } finally {
             controller.pause().stop().destroy()
             cy.end()
