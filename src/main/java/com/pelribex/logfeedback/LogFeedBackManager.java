@@ -124,8 +124,8 @@ public class LogFeedBackManager implements Callback {
             public void run() {
                 //4、把相关的日志信息封装成日志对象LogFeedBack
                LogFeedBack logFeedBack = createLogFeedBack(info);
-                // Null only after a read IOException, which createLogFeedBack has already reported
-                // to the listener.
+                // Null only when the log could not be read, which createLogFeedBack has already
+                // reported to the listener.
                 if (logFeedBack == null) {
                     return;
                 }
@@ -219,6 +219,10 @@ public class LogFeedBackManager implements Callback {
             logFeedBack.setErrorLog(bytes);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (mOnUploadListener != null) {
+                mOnUploadListener.onUploadFailed(mOnUploadListener, ERROR_NOT_LOG, "日志文件不存在！");
+            }
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
             if (mOnUploadListener != null) {
@@ -273,7 +277,8 @@ public class LogFeedBackManager implements Callback {
         }
 
         // Only 200 counts as success. Any other code, including other 2xx, is reported with the
-        // code in the message. The body is never read.
+        // code in the message. The body is never read, so the response is closed at once.
+        response.close();
         if (response.code() == 200) {
             mOnUploadListener.onUploadFinish(mOnUploadListener);
         } else {

@@ -71,6 +71,7 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : RootActiv
     override fun onDestroy() {
         // The model is told before the activity finishes its own teardown.
         mModel?.onDestroy()
+        compositeDisposable.clear()
         super.onDestroy()
     }
 

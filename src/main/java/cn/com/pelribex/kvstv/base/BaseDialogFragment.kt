@@ -101,8 +101,8 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
     }
 
     fun showProgress(msg: String) {
-        // Each call replaces the reference with a new fragment, so dismissProgress closes only the
-        // most recent one.
+        // A dialog still showing is dismissed first, so dismissProgress always leaves none.
+        progressDialogFragment?.dismissAllowingStateLoss()
         progressDialogFragment = ProgressDialogFragment()
         progressDialogFragment!!.setMessage(if (TextUtils.isEmpty(msg)) "loading..." else msg)
         progressDialogFragment!!.show(childFragmentManager, "ProgressDialogFragment")

@@ -35,8 +35,8 @@ abstract class RootActivity : AppCompatActivity() {
     }
 
     fun showProgress(msg: String) {
-        // Each call replaces the reference with a new fragment, so dismissProgress closes only the
-        // latest one.
+        // A dialog still showing is dismissed first, so dismissProgress always leaves none.
+        progressDialogFragment?.dismissAllowingStateLoss()
         progressDialogFragment = ProgressDialogFragment()
         progressDialogFragment!!.setMessage(if (TextUtils.isEmpty(msg)) "loading..." else msg)
         progressDialogFragment!!.show(supportFragmentManager, "ProgressDialogFragment")

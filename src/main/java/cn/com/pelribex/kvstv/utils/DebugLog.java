@@ -32,6 +32,7 @@ public class DebugLog {
         return buffer.toString();
     }
 
+    // Shared by every caller, so the public methods are synchronized.
     private static String className;
     private static String methodName;
 
@@ -44,7 +45,7 @@ public class DebugLog {
         methodName = sElements[1].getMethodName();
     }
 
-    public static void e(String msg) {
+    public static synchronized void e(String msg) {
         if (!isDebug) {
             return;
         }
@@ -55,7 +56,7 @@ public class DebugLog {
                 createLog(msg));
     }
 
-    public static void i(String msg) {
+    public static synchronized void i(String msg) {
         if (!isDebug) {
             return;
         }
@@ -64,7 +65,7 @@ public class DebugLog {
                 createLog(msg));
     }
 
-    public static void d(String msg) {
+    public static synchronized void d(String msg) {
         if (!isDebug) {
             return;
         }
@@ -73,7 +74,7 @@ public class DebugLog {
                 createLog(msg));
     }
 
-    public static void v(String msg) {
+    public static synchronized void v(String msg) {
         if (!isDebug) {
             return;
         }
@@ -82,7 +83,7 @@ public class DebugLog {
                 createLog(msg));
     }
 
-    public static void w(String msg) {
+    public static synchronized void w(String msg) {
         if (!isDebug) {
             return;
         }
@@ -91,7 +92,7 @@ public class DebugLog {
                 createLog(msg));
     }
 
-    public static void wtf(String msg) {
+    public static synchronized void wtf(String msg) {
         if (!isDebug) {
             return;
         }

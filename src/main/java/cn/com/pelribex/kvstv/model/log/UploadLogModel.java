@@ -72,7 +72,7 @@ public class UploadLogModel {
     }
 
     /**
-     * Blocks only when the record is for today and its count is above 3. A different day or an
+     * Blocks only when the record is for today and its count has reached 3. A different day or an
      * unreadable record allows the upload.
      */
     private boolean checkTime() {
@@ -85,8 +85,8 @@ public class UploadLogModel {
             int time = feedBackBean.getTime();
             String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
             if (feedBackBean.getDay().equals(today)) {
-                if (time > 3) {
-                    // 超过3次
+                if (time >= 3) {
+                    // 已满3次
                     return false;
                 }
             }
@@ -151,6 +151,8 @@ public class UploadLogModel {
         // The archive sits in the log directory, so the next clear or prune removes it too.
         File target = new File(logDir, "APPLOGS.zip");
 
+        // An archive left by a failed upload is not packed into the new one.
+        fileList.remove(target);
         if (target.exists()) {
             target.delete();
         }

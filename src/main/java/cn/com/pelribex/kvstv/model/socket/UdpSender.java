@@ -20,8 +20,7 @@ public class UdpSender {
             @Override
             public void run() {
                 DebugLog.e("[socket]startSend");
-                try {
-                    DatagramSocket dp = new DatagramSocket();
+                try (DatagramSocket dp = new DatagramSocket()) {
                     UdpSendBean body = new UdpSendBean();
                     body.setAction("address");
                     byte[] buf = new Gson().toJson(body).getBytes();
@@ -33,7 +32,6 @@ public class UdpSender {
                     dpSend.setPort(Constants.PORT_SEND);
                     DebugLog.e("[socket]send");
                     dp.send(dpSend);
-                    dp.close();
                 } catch (SocketException e) {
                     DebugLog.e("[socket]catch SocketException " + e.getMessage());
                     e.printStackTrace();

@@ -160,8 +160,11 @@ public class WebSocketManager {
             public void onClosing(WebSocket webSocket, int code, String reason) {
                 KLogger.log("Socket", "onClosing");
                 DebugLog.e("");
-                // Closing from our side as well; onClosed then errors the stream.
-                closeWebsocket();
+                // Closing from our side as well; onClosed then errors the stream. A socket that has
+                // already been replaced was closed when it was, and the newer one is left open.
+                if (webSocket == WebSocketManager.this.webSocket) {
+                    closeWebsocket();
+                }
             }
 
             @Override
@@ -177,7 +180,9 @@ public class WebSocketManager {
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 KLogger.log("Socket", "onFailure");
                 DebugLog.e(t.getMessage());
-                closeWebsocket();
+                if (webSocket == WebSocketManager.this.webSocket) {
+                    closeWebsocket();
+                }
                 if (!subscriber.isDisposed()) {
                     subscriber.onError(new RuntimeException());
                 }
@@ -206,10 +211,10 @@ public class WebSocketManager {
                 return;
             }
             outputStream = new FileOutputStream(logo);
-            BufferedOutputStream out = new BufferedOutputStream(outputStream);
-            byte[] bs = bytes.toByteArray();
-            out.write(bs);
-            out.close();
+            try (BufferedOutputStream out = new BufferedOutputStream(outputStream)) {
+                byte[] bs = bytes.toByteArray();
+                out.write(bs);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -344,7 +349,7 @@ public class WebSocketManager {
     private void deleteLogo() {
         File dir = new File(cn.com.pelribex.kvstv.Constants.DIR_LOGO);
         File[] files = dir.listFiles();
-        for (File file : files) {
+        for (File file : files != null ? files : new File[0]) {
             file.delete();
         }
     }

@@ -130,15 +130,20 @@ class HomeViewModel @SuppressLint("CheckResult") constructor(application: Applic
             val cyIp = SettingPreference.getCyIp()
             SettingPreference.setCyIp(data.cyIp)
             // Use mode -1 opens the settings instead of connecting; the new address is still saved
-            // for later.
+            // for later. Polling also starts again when kitchen mode comes back on.
             if (SettingPreference.getUseMode() == -1) {
                 showSetting.value = true
-            } else if (data.cyIp != cyIp) {
+            } else if (data.cyIp != cyIp || requestIntervalDisposable == null) {
                 // 切换连接的出品屏
                 connectToCy(data.cyIp)
             }
         } else {
             cyStatusVisibility.set(View.GONE)
+            // Without kitchen mode the socket's items are shown, so the Cy server is no longer polled.
+            requestIntervalDisposable?.dispose()
+            requestServerDisposable?.dispose()
+            requestIntervalDisposable = null
+            requestServerDisposable = null
             parseSocketItems(data)
         }
     }
@@ -251,6 +256,7 @@ class HomeViewModel @SuppressLint("CheckResult") constructor(application: Applic
             createPageScroll()
         } else {
             isScrollPage = false
+            pageScrollDisposable?.dispose()
         }
     }
 
@@ -312,8 +318,8 @@ class HomeViewModel @SuppressLint("CheckResult") constructor(application: Applic
         //读取LOGO
         val listFiles = File(Constants.DIR_LOGO).listFiles()
         // The first file found in the logo folder is used, and an empty string means there is no
-        // logo.
-        if (listFiles.isNotEmpty()) {
+        // logo (also when the folder is missing).
+        if (!listFiles.isNullOrEmpty()) {
             val file = listFiles[0]
             val filePath = file.path
             showLogo.value = filePath

@@ -6,10 +6,12 @@ import android.view.View
 import cn.com.pelribex.kvstv.data
 import cn.com.pelribex.kvstv.grantPermissions
 import cn.com.pelribex.kvstv.launchHome
+import cn.com.pelribex.kvstv.model.socket.bean.TvItemBean
 import cn.com.pelribex.kvstv.model.socket.request.HomeRequest
 import cn.com.pelribex.kvstv.networkUp
 import cn.com.pelribex.kvstv.page.setting.SettingDialog
 import cn.com.pelribex.kvstv.rows
+import cn.com.pelribex.kvstv.runFor
 import cn.com.pelribex.kvstv.shownList
 import cn.com.pelribex.kvstv.traceFile
 import cn.com.pelribex.kvstv.utils.SettingPreference
@@ -108,6 +110,13 @@ class CyLinkTest {
             dialog.mBinding.ivClose.performClick()
             waitUntil(10) { rows(shownList(activity)).firstOrNull()?.startsWith("宫保鸡丁|32元/份") == true }
             activity.mModel.dispatchSocketHomeData(kitchenMode.apply { cyIp = "127.0.0.1:9201" })
+            waitUntil(10) { rows(shownList(activity)).firstOrNull()?.startsWith("另一家|") == true }
+            // kitchen mode off: the pad's items stay, polling has stopped; back on, it starts again
+            activity.mModel.dispatchSocketHomeData(HomeRequest().apply { pageTime = 5; itemList = listOf(TvItemBean().apply { name = "皮蛋豆腐" }) })
+            waitUntil { rows(shownList(activity)).firstOrNull()?.startsWith("皮蛋豆腐|") == true }
+            runFor(7000)
+            assertEquals(1, rows(shownList(activity)).size)
+            activity.mModel.dispatchSocketHomeData(kitchenMode)
             waitUntil(10) { rows(shownList(activity)).firstOrNull()?.startsWith("另一家|") == true }
         } finally {
             controller.pause().stop().destroy()

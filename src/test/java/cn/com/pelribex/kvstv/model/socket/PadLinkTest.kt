@@ -20,6 +20,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.PadServer
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class PadLinkTest {
@@ -63,6 +71,37 @@ class PadLinkTest {
     fun reconnectsAfterSevenSilentSeconds() = withPad(null, 0) { pad, _ ->
         waitUntil { pad.connectionCount == 1 }
         waitUntil(20) { pad.connectionCount == 2 }
+    }
+
+    @Test
+    fun oldServerClosingLateLeavesNewLinkOpen() {
+        // an old pad server that takes the handshake and answers the app's close only when told to
+        val old = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        val accepted = CompletableFuture<Socket>()
+        thread {
+            val socket = old.accept()
+            val key = socket.getInputStream().bufferedReader().lineSequence().takeWhile { it.isNotEmpty() }
+                .first { it.startsWith("Sec-WebSocket-Key:") }.substringAfter(":").trim()
+            val accept = Base64.getEncoder().encodeToString(
+                MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()))
+            socket.getOutputStream().write("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n".toByteArray())
+            accepted.complete(socket)
+        }
+        val manager = WebSocketManager.getInstance()
+        val pad = PadServer(data("home.json"), null, 2).begin()
+        try {
+            manager.connect("ws://127.0.0.1:${old.localPort}")
+            val oldSide = accepted.get(10, TimeUnit.SECONDS)
+            manager.connect("ws://127.0.0.1:${pad.port}")
+            waitUntil { pad.connections.size == 1 }
+            oldSide.getOutputStream().write(byteArrayOf(0x88.toByte(), 2, 0x03, 0xE8.toByte()))
+            runFor(1000)
+            assertEquals(1, pad.connections.size)
+        } finally {
+            manager.destroy()
+            pad.end()
+            old.close()
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import cn.com.pelribex.kvstv.launchHome
 import cn.com.pelribex.kvstv.model.log.DelLogIntentService
 import cn.com.pelribex.kvstv.utils.SettingPreference
 import cn.com.pelribex.kvstv.waitUntil
+import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -33,7 +34,8 @@ class HomeActivityTest {
         File(Constants.DIR_ROOT).deleteRecursively()
         grantPermissions()
         SettingPreference.setTvTitle("一号厨房")
-        val activity = launchHome().get()
+        val controller = launchHome()
+        val activity = controller.get()
         val binding = activity.mBinding
 
         Constants.initialFolders.forEach { assertTrue(it, File(it).isDirectory) }
@@ -47,6 +49,15 @@ class HomeActivityTest {
         waitUntil { binding.ivLogo.drawable != null }
         assertEquals(R.drawable.ic_def_logo, shadowOf(binding.ivLogo.drawable).createdFromResId)
         assertEquals(View.GONE, binding.llSetting.visibility)
+        // without the logo folder no logo is named
+        File(Constants.DIR_LOGO).delete()
+        activity.mModel.loadLogo()
+        assertEquals("", activity.mModel.showLogo.value)
+        // what the activity subscribed to ends with it
+        val subscription = Observable.never<Any>().subscribe()
+        activity.addDisposable(subscription)
+        controller.pause().stop().destroy()
+        assertTrue(subscription.isDisposed)
     }
 
     @Test
@@ -67,6 +78,8 @@ class HomeActivityTest {
         waitUntil { activity.supportFragmentManager.findFragmentByTag("ProgressDialogFragment")?.isVisible == true }
         val dialog = (activity.supportFragmentManager.findFragmentByTag("ProgressDialogFragment") as DialogFragment).dialog!!
         assertEquals("正在上传", dialog.findViewById<TextView>(R.id.tv_message).text.toString())
+        // a second signal before the dismissal leaves no dialog behind
+        activity.showProgress("正在上传")
         activity.dismissProgress()
         waitUntil { activity.supportFragmentManager.findFragmentByTag("ProgressDialogFragment") == null }
     }

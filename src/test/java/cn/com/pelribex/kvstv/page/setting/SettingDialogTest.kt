@@ -70,6 +70,12 @@ class SettingDialogTest {
         assertEquals(2, SettingPreference.getUseMode())
         assertTrue(binding.tvBack.isSelected)
         assertFalse(binding.tvFront.isSelected)
+        // two loading signals, one dismissal: no loading dialog stays
+        dialog.showProgress("loading...")
+        dialog.showProgress("loading...")
+        waitUntil { dialog.childFragmentManager.findFragmentByTag("ProgressDialogFragment") != null }
+        dialog.dismissProgress()
+        waitUntil { dialog.childFragmentManager.findFragmentByTag("ProgressDialogFragment") == null }
         val changed = closeOf(dialog)
         binding.ivClose.performClick()
         waitUntil { !dialog.isAdded }
@@ -132,7 +138,9 @@ class SettingDialogTest {
             // a failed upload can be tried again
             server.setStatus(200)
             assertEquals("上传成功", upload(dialog, "c"))
-            SettingPreference.setFeedBack("{\"day\":\"" + SimpleDateFormat("yyyyMMdd").format(Date()) + "\",\"time\":4}")
+            // the failed upload's archive is not packed again
+            ZipFile(server.receivedZip).use { zip -> assertFalse(zip.entries().toList().any { it.name == "APPLOGS.zip" }) }
+            SettingPreference.setFeedBack("{\"day\":\"" + SimpleDateFormat("yyyyMMdd").format(Date()) + "\",\"time\":3}")
             KLogger.log("TEST", "entry")
             assertEquals("每天最多上传3次传输日志", upload(dialog, "d"))
         } finally {
