@@ -272,13 +272,14 @@ public class LogFeedBackManager implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        // Only the code is read, so the response is closed at once.
+        response.close();
         if (mOnUploadListener == null) {
             return;
         }
 
         // Only 200 counts as success. Any other code, including other 2xx, is reported with the
-        // code in the message. The body is never read, so the response is closed at once.
-        response.close();
+        // code in the message. The body is never read.
         if (response.code() == 200) {
             mOnUploadListener.onUploadFinish(mOnUploadListener);
         } else {
