@@ -45,17 +45,17 @@ public class ClickUtil {
      * Same rule with its own timestamp, so this check and isFastDoubleClick do not affect each
      * other.
      */
-    public static boolean isFastDouble433(long delay) {
+    public static boolean isFastSeparateDoubleClick(long delay) {
         boolean flag = false;
         long curClickTime = System.currentTimeMillis();
-        long duration = curClickTime - lastClick433;
+        long duration = curClickTime - lastSeparateClickTime;
         if (0 < duration && duration < delay) {
             flag = true;
         } else {
-            lastClick433 = curClickTime;
+            lastSeparateClickTime = curClickTime;
         }
         return flag;
     }
 
-    private static long lastClick433;
+    private static long lastSeparateClickTime;
 }

@@ -12,9 +12,8 @@ public class SettingPreference {
      * next to the cache.
      */
     public static String getSharedPreference() {
-        String dir_databases = KApplication.getInstance().getCacheDir().getParent()
+        return KApplication.getInstance().getCacheDir().getParent()
                 + "/shared_prefs/" + PREF + ".xml";
-        return dir_databases;
     }
 
     /**

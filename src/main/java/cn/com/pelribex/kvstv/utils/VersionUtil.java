@@ -10,14 +10,14 @@ public class VersionUtil {
      */
     public static String getAppVersion() {
         // "0.0" is returned if the package lookup fails.
-        String verson = "0.0";
+        String version = "0.0";
         try {
-            verson = KApplication.getInstance().getPackageManager().getPackageInfo(
+            version = KApplication.getInstance().getPackageManager().getPackageInfo(
                     KApplication.getInstance().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return verson;
+        return version;
     }
 
 

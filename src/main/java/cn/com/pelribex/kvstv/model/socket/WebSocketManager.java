@@ -329,10 +329,10 @@ public class WebSocketManager {
                 case "action_img":
                     if (Long.parseLong(request.getDateStamp()) >= timeStampImg) {
                         timeStampImg = Long.parseLong(request.getDateStamp());
-                        SendImageRequest request1 = gson.fromJson(response, SendImageRequest.class);
+                        SendImageRequest imageRequest = gson.fromJson(response, SendImageRequest.class);
                         // Only the name is stored here; the image bytes arrive later as a binary
                         // frame.
-                        SettingPreference.setImageName(request1.getFileName());
+                        SettingPreference.setImageName(imageRequest.getFileName());
                     }
                     break;
                 // Deletion has no stamp check and applies immediately.

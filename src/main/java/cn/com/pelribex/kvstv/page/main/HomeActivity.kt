@@ -62,8 +62,8 @@ class HomeActivity: BaseActivity<ActivityMainBinding, HomeViewModel>() {
      * error closes it.
      */
     override fun initData() {
-        val permis = RxPermissions(this)
-        permis.request(Manifest.permission.READ_EXTERNAL_STORAGE,
+        val rxPermissions = RxPermissions(this)
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE)
             .observeOn(AndroidSchedulers.mainThread())
@@ -190,7 +190,7 @@ class HomeActivity: BaseActivity<ActivityMainBinding, HomeViewModel>() {
         })
         mModel.updateListData.observe(this, Observer {
             // Partial updates refresh the visible list in place, with no cross-fade.
-            updateItemList(getForgroundIndex(), it)
+            updateItemList(getForegroundIndex(), it)
         })
         // Posted so that wifi listening and data loading start after the view has been laid out,
         // since updateItemList reads clTitleRight's width.
@@ -213,7 +213,7 @@ class HomeActivity: BaseActivity<ActivityMainBinding, HomeViewModel>() {
      */
     private fun showListData(itemList: List<TvItemBean>) {
         updateItemList(getBackgroundIndex(), itemList)
-        recyclerViews[getForgroundIndex()].startAnimation(getDisappearAnim(recyclerViews[getForgroundIndex()]))
+        recyclerViews[getForegroundIndex()].startAnimation(getDisappearAnim(recyclerViews[getForegroundIndex()]))
         recyclerViews[getBackgroundIndex()].startAnimation(getAppearAnim())
         recyclerViews[getBackgroundIndex()].visibility = View.VISIBLE
     }
@@ -306,7 +306,7 @@ class HomeActivity: BaseActivity<ActivityMainBinding, HomeViewModel>() {
      * Foreground is decided from rvItems1 alone: it counts as shown until its fade-out ends and it
      * becomes GONE.
      */
-    private fun getForgroundIndex(): Int {
+    private fun getForegroundIndex(): Int {
         return if (mBinding.rvItems1.visibility == View.VISIBLE) 0 else 1
     }
 

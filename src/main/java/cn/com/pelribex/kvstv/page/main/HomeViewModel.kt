@@ -275,12 +275,12 @@ class HomeViewModel @SuppressLint("CheckResult") constructor(application: Applic
     }
 
     private fun getPageSwitchTime(): Long {
-        val pageTime1 = SettingPreference.getPageTime()
+        val pageTime = SettingPreference.getPageTime()
         // Shorter stored values are raised to 3 seconds, so each page stays up at least that long.
-        return if (pageTime1 < 3) {
+        return if (pageTime < 3) {
             3//任何情况下秒数不能小于3s（相当于一页内容都不给看的秒数不行了！）
         } else {
-            pageTime1
+            pageTime
         }
     }
 
@@ -446,10 +446,10 @@ class HomeViewModel @SuppressLint("CheckResult") constructor(application: Applic
 
 
     fun needSelectMode(): Boolean {
-        val hasMode = SettingPreference.getUseMode()
+        val useMode = SettingPreference.getUseMode()
         // A mode of 0 means no mode has been chosen yet, which matters only when connected to the
         // kitchen screen.
-        return (isSupportCy() && hasMode == 0)
+        return (isSupportCy() && useMode == 0)
     }
 
     fun updateSettingVisibility() {
