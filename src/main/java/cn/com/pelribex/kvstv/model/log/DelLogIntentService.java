@@ -16,7 +16,7 @@ public class DelLogIntentService extends IntentService {
     private static final String TAG = "DelLogIntentService";
 
     public DelLogIntentService() {
-        super("DelLogIntentService");
+        super(TAG);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import cn.com.pelribex.kvstv.model.log.KLogger;
 import cn.com.pelribex.kvstv.model.socket.request.BaseRequest;
 import cn.com.pelribex.kvstv.model.socket.request.HomeRequest;
+import cn.com.pelribex.kvstv.model.socket.request.RequestActions;
 import cn.com.pelribex.kvstv.model.socket.request.SendImageRequest;
 import cn.com.pelribex.kvstv.utils.DebugLog;
 import cn.com.pelribex.kvstv.utils.SettingPreference;
@@ -310,13 +311,13 @@ public class WebSocketManager {
      * dropped; a non-numeric stamp or missing action throws and is ignored.
      */
     private synchronized void handleResponse(String response) {
-        if (TextUtils.isEmpty(response) || "HB".equals(response)) {
+        if (TextUtils.isEmpty(response) || RequestActions.MSG_HEART.equals(response)) {
             return;
         }
         try {
             BaseRequest request = gson.fromJson(response, BaseRequest.class);
             switch (request.getAction()) {
-                case "action_home":
+                case RequestActions.ACTION_HOME:
                     // After stamp 100, a 99 is ignored while a repeated 100 is accepted.
                     if (Long.parseLong(request.getDateStamp()) >= timeStampHome) {
                         timeStampHome = Long.parseLong(request.getDateStamp());
@@ -326,7 +327,7 @@ public class WebSocketManager {
                         }
                     }
                     break;
-                case "action_img":
+                case RequestActions.ACTION_IMG:
                     if (Long.parseLong(request.getDateStamp()) >= timeStampImg) {
                         timeStampImg = Long.parseLong(request.getDateStamp());
                         SendImageRequest imageRequest = gson.fromJson(response, SendImageRequest.class);
@@ -336,7 +337,7 @@ public class WebSocketManager {
                     }
                     break;
                 // Deletion has no stamp check and applies immediately.
-                case "action_img_del":
+                case RequestActions.ACTION_IMG_DEL:
                     deleteLogo();
                     onLogoChanged();
                     break;
