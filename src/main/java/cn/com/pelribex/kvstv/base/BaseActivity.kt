@@ -10,8 +10,7 @@ import io.reactivex.disposables.Disposable
 
 abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : RootActivity() {
     companion object {
-        var KEY_BUNDLE = "bundle"
-            private set
+        const val KEY_BUNDLE = "bundle"
     }
 
     lateinit var mBinding: T
@@ -30,20 +29,18 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : RootActiv
         mBinding = DataBindingUtil.setContentView(this, getContentView())
 
         mModel = createViewModel()
-        mModel?.let {
-            // The observers are tied to this activity's lifecycle. A null loading value throws at
-            // the !! check.
-            mModel.loadingObserver.observe(this, { aBoolean: Boolean? ->
-                if (aBoolean!!) {
-                    showProgress("loading...")
-                } else {
-                    dismissProgress()
-                }
-            })
-            mModel.messageObserver.observe(this, {
-                showMessageShort(it)
-            })
-        }
+        // The observers are tied to this activity's lifecycle. A null loading value throws at the
+        // !! check.
+        mModel.loadingObserver.observe(this, { aBoolean: Boolean? ->
+            if (aBoolean!!) {
+                showProgress("loading...")
+            } else {
+                dismissProgress()
+            }
+        })
+        mModel.messageObserver.observe(this, {
+            showMessageShort(it)
+        })
 
         // initView runs before initData, and only after the binding and the model exist.
         initView()
@@ -70,7 +67,7 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : RootActiv
 
     override fun onDestroy() {
         // The model is told before the activity finishes its own teardown.
-        mModel?.onDestroy()
+        mModel.onDestroy()
         compositeDisposable.clear()
         super.onDestroy()
     }
@@ -94,7 +91,6 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : RootActiv
     }
 
     open fun getIntentBundle(): Bundle? {
-        val intent = intent
         return getIntentBundle(intent)
     }
 
@@ -104,11 +100,11 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : RootActiv
 
     override fun onResume() {
         super.onResume()
-        mModel?.onResume()
+        mModel.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        mModel?.onPause()
+        mModel.onPause()
     }
 }

@@ -33,20 +33,18 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
         super.onCreateView(inflater, container, savedInstanceState)
         mBinding = getBinding(inflater)
         mModel = createViewModel()
-        mModel?.let {
-            // The observers use this fragment as lifecycle owner, so they stop when the fragment
-            // is destroyed.
-            mModel.loadingObserver.observe(this, { aBoolean: Boolean? ->
-                if (aBoolean!!) {
-                    showProgress("loading...")
-                } else {
-                    dismissProgress()
-                }
-            })
-            mModel.messageObserver.observe(this, {
-                showMessageShort(it)
-            })
-        }
+        // The observers use this fragment as lifecycle owner, so they stop when the fragment is
+        // destroyed.
+        mModel.loadingObserver.observe(this, { aBoolean: Boolean? ->
+            if (aBoolean!!) {
+                showProgress("loading...")
+            } else {
+                dismissProgress()
+            }
+        })
+        mModel.messageObserver.observe(this, {
+            showMessageShort(it)
+        })
 
         val rootView = mBinding.root
         initView(rootView)

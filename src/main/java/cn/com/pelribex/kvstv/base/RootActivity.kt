@@ -3,7 +3,6 @@ package cn.com.pelribex.kvstv.base
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -28,8 +27,7 @@ abstract class RootActivity : AppCompatActivity() {
      * 隐藏虚拟导航键
      */
     open fun hideVirtualKey() {
-        val window: Window = window
-        val attrs: WindowManager.LayoutParams = window.attributes!!
+        val attrs: WindowManager.LayoutParams = window.attributes
         attrs.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         window.attributes = attrs
     }

@@ -51,10 +51,10 @@ class HomeViewModel @SuppressLint("CheckResult") constructor(application: Applic
 
     //分页UI显示
     var pageText = ObservableField<String>()
-    var priceText = ObservableField<String>();
+    var priceText = ObservableField<String>()
     var makingVisibility = ObservableInt()
     var priceVisibility = ObservableInt()
-    var priceGravity = ObservableInt();
+    var priceGravity = ObservableInt()
     var settingVisibility: ObservableInt = ObservableInt(View.GONE)
 
     private var isScrollPage = false
@@ -205,7 +205,7 @@ class HomeViewModel @SuppressLint("CheckResult") constructor(application: Applic
         }
         // When the page count is unchanged, pages are replaced in place and the current page is
         // kept. Otherwise every page is rebuilt and paging restarts at page 0.
-        var isUpdatePage = pageSize == totalPage  //(可能会出现总条数不清变但是页数是对的）
+        val isUpdatePage = pageSize == totalPage  //(可能会出现总条数不清变但是页数是对的）
         if (!isUpdatePage) {
             pageDatas.clear()
         }
@@ -320,9 +320,7 @@ class HomeViewModel @SuppressLint("CheckResult") constructor(application: Applic
         // The first file found in the logo folder is used, and an empty string means there is no
         // logo (also when the folder is missing).
         if (!listFiles.isNullOrEmpty()) {
-            val file = listFiles[0]
-            val filePath = file.path
-            showLogo.value = filePath
+            showLogo.value = listFiles[0].path
         } else {
             showLogo.value = ""
         }
@@ -377,13 +375,13 @@ class HomeViewModel @SuppressLint("CheckResult") constructor(application: Applic
 
     private fun socketToTvItems(list: List<TvItemBean>): Observable<List<TvItemBean>> {
         return Observable.create { emitter ->
-            for (tvItemBean in list!!) {
+            for (tvItemBean in list) {
                 // Socket items take the column visibility and gravity as they are at this moment.
                 tvItemBean.makingVisibility = makingVisibility.get()
                 tvItemBean.priceVisibility = priceVisibility.get()
                 tvItemBean.priceGravity = priceGravity.get()
             }
-            emitter.onNext(list!!)
+            emitter.onNext(list)
             emitter.onComplete()
         }
     }
@@ -403,13 +401,13 @@ class HomeViewModel @SuppressLint("CheckResult") constructor(application: Applic
             } else {
                 priceText.set("待出品")
                 priceGravity.set(Gravity.RIGHT)
-                priceVisibility.set(if (response?.isIskitchenEnable!!) View.VISIBLE else View.GONE)
+                priceVisibility.set(if (response.isIskitchenEnable) View.VISIBLE else View.GONE)
             }
 
             val items: MutableList<TvItemBean> = ArrayList()
             for (newItem in response.itemKvsItemList) {
                 val tvItemBean = TvItemBean()
-                tvItemBean.id = newItem.itemId.toString() + ""
+                tvItemBean.id = newItem.itemId.toString()
                 // A sizeId of -1 means no size, so the name is shown bare. Otherwise the size name
                 // goes in brackets, e.g. "name(size)".
                 if (newItem.sizeId != -1) {
