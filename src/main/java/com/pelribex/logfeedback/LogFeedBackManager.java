@@ -193,7 +193,6 @@ public class LogFeedBackManager implements Callback {
         logFeedBack.setId(1);
         logFeedBack.setLevel(1);
         logFeedBack.setModifyName(null);
-        logFeedBack.setScreenShot(null);
         logFeedBack.setServerIp(null);
         logFeedBack.setShopId(120);
         logFeedBack.setShopName(info.getOrganization());
